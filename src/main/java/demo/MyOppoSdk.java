@@ -71,7 +71,7 @@ public class MyOppoSdk {
     private final static String REWARD_SCENE_INSTALL_COMPLETE_TIPS = "应用安装完成可以获取奖励";
     private Handler bannerhandler=new Handler();
     /**
-     * Refresh loop for the two native slots; the code shown here never posts it.
+     * Refresh loop for the two native slots; setAdActivity posts it once.
      */
     private Runnable bannerrunnable=new Runnable(){
         @Override
@@ -98,6 +98,7 @@ public class MyOppoSdk {
 
     //初始化SDK inApp
     public void initSDkInApp(Context context) {
+        closeAndroidPDialog();
         GameCenterSDK.init(Constans.SDK_APPID, context);
     }
 
@@ -135,6 +136,7 @@ public class MyOppoSdk {
         // both use that activity.
         gameLogin();
         initNativeIcon();
+        bannerhandler.postDelayed(bannerrunnable, 30*1000);
     }
 
     private void closeAndroidPDialog() {
@@ -381,6 +383,7 @@ public class MyOppoSdk {
         mRewardVideoAd = new RewardVideoAd(ADContext, Constans.VIDEO_POSITION_ID, new IRewardVideoAdListener() {
             @Override
             public void onReward(Object... args) {
+                Toast.makeText(ADContext, REWARD_TOAST_TEXT, Toast.LENGTH_SHORT).show();
             }
 
             @Override
