@@ -721,8 +721,7 @@ public class MyOppoSdk {
             }
 
             ((AQuery)mIconAQuery.id(R.id.title_tv)).text(mINativeIconAdData.getTitle() != null ? mINativeIconAdData.getTitle() : "");
-            // No id is selected on mIconAQuery at this point, so this call affects its root or
-            // last selected view, not title_tv.
+            // AQuery acts on its last selected view, title_tv, so this hides the title.
             mIconAQuery.visibility(View.GONE);
             ((AQuery)mIconAQuery.id(R.id.native_ad_container)).clicked(new View.OnClickListener() {
                 @Override

@@ -73,7 +73,7 @@ public class GameCenterTest extends GameTest {
 
     @Test
     public void floatWindowDragsAndTouchOpensMoreGames() {
-        View floatWindow = content(start(), 2);
+        View floatWindow = content(start()).getChildAt(2);
         floatWindow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         floatWindow.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 40, 60, 0));
         floatWindow.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 40, 60, 0));

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -31,9 +32,17 @@ abstract class GameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The n-th view that the game laid over its content, in the order it added them. */
-    static View content(MainActivity activity, int n) {
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(n);
+    /** What the game laid over the activity's content, in the order it added them. */
+    static ViewGroup content(MainActivity activity) {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    static View last(MainActivity activity) {
+        return content(activity).getChildAt(content(activity).getChildCount() - 1);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The picture an ImageView shows once the image loader's background load has finished. */

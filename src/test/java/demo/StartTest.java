@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.hain.pcymn.nearme.gamecenter.R;
@@ -20,10 +19,10 @@ public class StartTest extends GameTest {
     public void startShowsIconAdAndFloatWindowAndHidesNativeAd() {
         MainActivity activity = start();
         assertEquals(View.GONE, activity.findViewById(R.id.native_ad_container).getVisibility());
-        View icon = content(activity, 1);
+        View icon = content(activity).getChildAt(1);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(View.GONE, icon.findViewById(R.id.title_tv).getVisibility());
-        View floatWindow = content(activity, 2);
+        View floatWindow = content(activity).getChildAt(2);
         assertEquals(View.VISIBLE, floatWindow.getVisibility());
         assertEquals(120, ((FrameLayout.LayoutParams) floatWindow.getLayoutParams()).topMargin);
         assertNotNull(waitForImage(icon.findViewById(R.id.icon_iv)));
