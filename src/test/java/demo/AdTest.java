@@ -86,12 +86,7 @@ public class AdTest extends GameTest {
         sdk.loadNativeAd();
         idle();
         View ad = activity.findViewById(R.id.native_ad_container);
-        assertEquals(View.VISIBLE, ad.getVisibility());
-        assertEquals("Title of " + Constans.AD_NATIVE_ID, text(ad, R.id.title_tv));
-        assertEquals("Description of " + Constans.AD_NATIVE_ID, text(ad, R.id.desc_tv));
-        assertEquals("Open " + Constans.AD_NATIVE_ID, text(ad, R.id.click_bn));
-        assertNotNull(waitForImage(ad.findViewById(R.id.img_iv)));
-        assertNotNull(waitForImage(ad.findViewById(R.id.logo_iv)));
+        assertShowsAd(ad, Constans.AD_NATIVE_ID, R.id.img_iv, R.id.click_bn);
         ShadowLog.clear();
         ad.findViewById(R.id.click_bn).performClick();
         ad.performClick();
@@ -117,11 +112,7 @@ public class AdTest extends GameTest {
         sdk.initNativeBanner();
         idle();
         View banner = last(activity);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals("Title of " + Constans.AD_NativeBANNER_ID, text(banner, R.id.title_tv));
-        assertEquals("Description of " + Constans.AD_NativeBANNER_ID, text(banner, R.id.desc_tv));
-        assertNotNull(waitForImage(banner.findViewById(R.id.icon_iv)));
-        assertNotNull(waitForImage(banner.findViewById(R.id.logo_iv)));
+        assertShowsAd(banner, Constans.AD_NativeBANNER_ID, R.id.icon_iv, R.id.action_bn);
         banner.findViewById(R.id.close_iv2).performClick();
         assertEquals(View.GONE, banner.getVisibility());
         sdk.initNativeBanner();
@@ -163,6 +154,15 @@ public class AdTest extends GameTest {
         assertEquals("", creative.getText().toString());
         assertFalse(((INativeAdData) field("mINativeAdData")).isAdValid());
         assertFalse(((RewardVideoAd) field("mRewardVideoAd")).isReady());
+    }
+
+    private static void assertShowsAd(View ad, String posId, int pictureId, int buttonId) {
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertEquals("Title of " + posId, text(ad, R.id.title_tv));
+        assertEquals("Description of " + posId, text(ad, R.id.desc_tv));
+        assertEquals("Open " + posId, text(ad, buttonId));
+        assertNotNull(waitForImage(ad.findViewById(pictureId)));
+        assertNotNull(waitForImage(ad.findViewById(R.id.logo_iv)));
     }
 
     private static TextView creative(ViewGroup banner) {

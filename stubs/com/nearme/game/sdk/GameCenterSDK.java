@@ -37,7 +37,7 @@ public class GameCenterSDK {
     }
 
     public static void init(String appSecret, Context context) {
-        instance = new GameCenterSDK(context.getApplicationContext());
+        instance = new GameCenterSDK(context);
     }
 
     public static GameCenterSDK getInstance() {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.Arrays;
+import java.util.function.Consumer;
 
 public class MobAdManager {
 
@@ -31,15 +32,22 @@ public class MobAdManager {
         params = null;
     }
 
-    /** Why a load for the position fails now, or null when it is filled. */
-    public String loadError(String posId) {
-        String error = params == null ? "ad SDK not initialized"
-                : Arrays.asList(System.getProperty("mobad.nofill", "").split(",")).contains(posId)
-                ? "no fill for " + posId : null;
-        if (params != null && params.debug) {
-            Log.d("MobAdManager", "load " + posId + ": " + (error == null ? "filled" : error));
-        }
-        return error;
+    /** Answers a load of the position on the main looper: filled, or failed with the reason. */
+    public static void load(String posId, Runnable filled, Consumer<String> failed) {
+        HANDLER.post(() -> {
+            InitParams params = INSTANCE.params;
+            String error = params == null ? "ad SDK not initialized"
+                    : Arrays.asList(System.getProperty("mobad.nofill", "").split(",")).contains(posId)
+                    ? "no fill for " + posId : null;
+            if (params != null && params.debug) {
+                Log.d("MobAdManager", "load " + posId + ": " + (error == null ? "filled" : error));
+            }
+            if (error == null) {
+                filled.run();
+            } else {
+                failed.accept(error);
+            }
+        });
     }
 
     public static void post(Runnable answer) {

@@ -31,17 +31,12 @@ public class BannerAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            if (error != null) {
-                listener.onAdFailed(1, error);
-                return;
-            }
+        MobAdManager.load(posId, () -> {
             view.setText("Banner ad " + posId);
             view.setBackgroundColor(Color.rgb(30, 100, 200));
             listener.onAdReady();
             listener.onAdShow();
-        });
+        }, error -> listener.onAdFailed(1, error));
     }
 
     public void destroyAd() {

@@ -24,15 +24,10 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            ready = error == null;
-            if (ready) {
-                listener.onAdReady();
-            } else {
-                listener.onAdFailed(1, error);
-            }
-        });
+        MobAdManager.load(posId, () -> {
+            ready = true;
+            listener.onAdReady();
+        }, error -> listener.onAdFailed(1, error));
     }
 
     public void showAd() {

@@ -37,14 +37,8 @@ public class NativeAd {
     }
 
     public void loadAd() {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            if (error != null) {
-                listener.onAdFailed(new NativeAdError(error));
-            } else {
-                listener.onAdSuccess(Collections.singletonList(new Data()));
-            }
-        });
+        MobAdManager.load(posId, () -> listener.onAdSuccess(Collections.singletonList(new Data())),
+                error -> listener.onAdFailed(new NativeAdError(error)));
     }
 
     public void destroyAd() {

@@ -18,15 +18,10 @@ public class RewardVideoAd {
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        MobAdManager.post(() -> {
-            String error = MobAdManager.getInstance().loadError(posId);
-            ready = error == null;
-            if (ready) {
-                listener.onAdSuccess();
-            } else {
-                listener.onAdFailed(1, error);
-            }
-        });
+        MobAdManager.load(posId, () -> {
+            ready = true;
+            listener.onAdSuccess();
+        }, error -> listener.onAdFailed(1, error));
     }
 
     public boolean isReady() {
