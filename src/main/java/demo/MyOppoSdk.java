@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -352,8 +353,7 @@ public class MyOppoSdk {
             @Override
             public void onAdClose() {
                 // When the interstitial closes, the native banner is created only if
-                // MainActivity.isshowbanner equals "show". Each call adds another banner view to
-                // the activity.
+                // MainActivity.isshowbanner equals "show". Each call replaces the earlier banner view.
                 if(MainActivity.isshowbanner.equals("show")){
                     initNativeBanner();
                 }
@@ -453,10 +453,10 @@ public class MyOppoSdk {
     }
 
     /**
-     * Only the objects this class still references are destroyed. The native banner and native
-     * icon ads are not covered here.
+     * Only the objects this class still references are destroyed, and the 30 s refresh stops.
      */
     public void DestroyMyAD(){
+        bannerhandler.removeCallbacks(bannerrunnable);
         if(mInterstitialAd!=null){
             mInterstitialAd.destroyAd();
         }
@@ -468,6 +468,12 @@ public class MyOppoSdk {
         }
         if(mNativeAd!=null) {
             mNativeAd.destroyAd();
+        }
+        if(mNativeBannerAd!=null) {
+            mNativeBannerAd.destroyAd();
+        }
+        if(mNativeIconAd!=null) {
+            mNativeIconAd.destroyAd();
         }
     }
 
@@ -590,8 +596,11 @@ public class MyOppoSdk {
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         LayoutInflater inflater = ADContext.getLayoutInflater();
-        // Inflated each time this runs, and nBannerView then points only at the newest copy;
-        // hideNativeBanner hides only that one.
+        // Inflated each time this runs; the earlier copy and its ad are removed and destroyed first.
+        if(nBannerView!=null) {
+            ((ViewGroup) nBannerView.getParent()).removeView(nBannerView);
+            mNativeBannerAd.destroyAd();
+        }
         nBannerView = inflater.inflate(R.layout.activity_native_text_icon_512_512,null);
 
         ADContext.addContentView(nBannerView, layoutParams);
@@ -771,7 +780,9 @@ public class MyOppoSdk {
                     @Override
                     public void touchEvent(@NotNull View view, @NotNull MotionEvent motionEvent) {
                         //点击浮窗事件，跳转随机更多游戏
-                        MyOppoSdk.getInstance().moreGame();
+                        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                            MyOppoSdk.getInstance().moreGame();
+                        }
                     }
 
                     @Override

@@ -3,10 +3,10 @@ package demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +80,8 @@ public class GameCenterTest extends GameTest {
         floatWindow.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 40, 60, 0));
         assertEquals(30f, floatWindow.getTranslationX(), 0f);
         assertEquals(50f, floatWindow.getTranslationY(), 0f);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(GameCenterSDK.ACTION_LEISURE_SUBJECT, started.getAction());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertEquals(GameCenterSDK.ACTION_LEISURE_SUBJECT, app.getNextStartedActivity().getAction());
+        assertNull(app.getNextStartedActivity());
     }
 }
