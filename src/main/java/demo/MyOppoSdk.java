@@ -29,7 +29,6 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
 import com.heytap.msp.mobad.api.params.INativeAdData;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.NativeAdError;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.lzf.easyfloat.EasyFloat;
@@ -551,16 +550,16 @@ public class MyOppoSdk {
             // Only the first image is shown; further image files are ignored.
             if((mINativeAdData.getImgFiles() != null &&
                     mINativeAdData.getImgFiles().size() > 0)){
-                showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(),(ImageView)ADContext.findViewById(R.id.img_iv));
+                showImage(mINativeAdData.getImgFiles().get(0).getUrl(),ADContext.findViewById(R.id.img_iv));
             }
 
             if(mINativeAdData.getLogoFile()!=null){
-                showImage(mINativeAdData.getLogoFile().getUrl(),(ImageView)ADContext.findViewById(R.id.logo_iv));
+                showImage(mINativeAdData.getLogoFile().getUrl(),ADContext.findViewById(R.id.logo_iv));
             }
-            ((AQuery)mAQuery.id(R.id.title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
-            ((AQuery)mAQuery.id(R.id.desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() :"");
+            mAQuery.id(R.id.title_tv).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
+            mAQuery.id(R.id.desc_tv).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() :"");
 
-            ((AQuery)mAQuery.id(R.id.close_iv)).clicked(new View.OnClickListener() {
+            mAQuery.id(R.id.close_iv).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ADContext.findViewById(R.id.native_ad_container).setVisibility(View.GONE);
@@ -571,13 +570,13 @@ public class MyOppoSdk {
                     }
                 }
             });
-            ((AQuery)mAQuery.id(R.id.native_ad_container)).clicked(new View.OnClickListener() {
+            mAQuery.id(R.id.native_ad_container).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mINativeAdData.onAdClick(view);
                 }
             });
-            ((AQuery)mAQuery.id(R.id.click_bn).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "")).clicked(new View.OnClickListener() {
+            mAQuery.id(R.id.click_bn).text(mINativeAdData.getClickBnText() != null ? mINativeAdData.getClickBnText() : "").clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mINativeAdData.onAdClick(view);
@@ -640,28 +639,28 @@ public class MyOppoSdk {
 
             if(mINativeBannerAdData!=null
                     && mINativeBannerAdData.getIconFiles() != null && mINativeBannerAdData.getIconFiles().size()>0){
-                showImage(((INativeAdFile) mINativeBannerAdData.getIconFiles().get(0)).getUrl(),(ImageView)nBannerView.findViewById(R.id.icon_iv));
+                showImage(mINativeBannerAdData.getIconFiles().get(0).getUrl(),nBannerView.findViewById(R.id.icon_iv));
             }
             if(mINativeBannerAdData.getLogoFile()!=null){
-                showImage(mINativeBannerAdData.getLogoFile().getUrl(),(ImageView)nBannerView.findViewById(R.id.logo_iv));
+                showImage(mINativeBannerAdData.getLogoFile().getUrl(),nBannerView.findViewById(R.id.logo_iv));
             }
 
-            ((AQuery)mBannerAQuery.id(R.id.title_tv)).text(mINativeBannerAdData.getTitle() != null ? mINativeBannerAdData.getTitle() : "");
-            ((AQuery)mBannerAQuery.id(R.id.desc_tv)).text(mINativeBannerAdData.getDesc() != null ? mINativeBannerAdData.getDesc() :"");
+            mBannerAQuery.id(R.id.title_tv).text(mINativeBannerAdData.getTitle() != null ? mINativeBannerAdData.getTitle() : "");
+            mBannerAQuery.id(R.id.desc_tv).text(mINativeBannerAdData.getDesc() != null ? mINativeBannerAdData.getDesc() :"");
 
-            ((AQuery)mBannerAQuery.id(R.id.action_bn).text(mINativeBannerAdData.getClickBnText() != null ? mINativeBannerAdData.getClickBnText() : "")).clicked(new View.OnClickListener() {
+            mBannerAQuery.id(R.id.action_bn).text(mINativeBannerAdData.getClickBnText() != null ? mINativeBannerAdData.getClickBnText() : "").clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mINativeBannerAdData.onAdClick(view);
                 }
             });
-            ((AQuery)mBannerAQuery.id(R.id.native_ad_container)).clicked(new View.OnClickListener() {
+            mBannerAQuery.id(R.id.native_ad_container).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mINativeBannerAdData.onAdClick(view);
                 }
             });
-            ((AQuery)mBannerAQuery.id(R.id.close_iv2)).clicked(new View.OnClickListener() {
+            mBannerAQuery.id(R.id.close_iv2).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Close only hides the view; the ad object stays and the view remains in the
@@ -720,25 +719,25 @@ public class MyOppoSdk {
             // icon_iv keeps whatever it showed before.
             if(mINativeIconAdData!=null
                     && mINativeIconAdData.getIconFiles() != null && mINativeIconAdData.getIconFiles().size()>0){
-                showImage(((INativeAdFile) mINativeIconAdData.getIconFiles().get(0)).getUrl(),(ImageView)nIconView.findViewById(R.id.icon_iv));
+                showImage(mINativeIconAdData.getIconFiles().get(0).getUrl(),nIconView.findViewById(R.id.icon_iv));
             }else if(mINativeIconAdData!=null
                     && mINativeIconAdData.getImgFiles() != null && mINativeIconAdData.getImgFiles().size()>0){
-                showImage(((INativeAdFile) mINativeIconAdData.getImgFiles().get(0)).getUrl(),(ImageView)nIconView.findViewById(R.id.icon_iv));
+                showImage(mINativeIconAdData.getImgFiles().get(0).getUrl(),nIconView.findViewById(R.id.icon_iv));
             }
             if(mINativeIconAdData.getLogoFile()!=null){
-                showImage(mINativeIconAdData.getLogoFile().getUrl(),(ImageView)nIconView.findViewById(R.id.logo_iv));
+                showImage(mINativeIconAdData.getLogoFile().getUrl(),nIconView.findViewById(R.id.logo_iv));
             }
 
-            ((AQuery)mIconAQuery.id(R.id.title_tv)).text(mINativeIconAdData.getTitle() != null ? mINativeIconAdData.getTitle() : "");
+            mIconAQuery.id(R.id.title_tv).text(mINativeIconAdData.getTitle() != null ? mINativeIconAdData.getTitle() : "");
             // AQuery acts on its last selected view, title_tv, so this hides the title.
             mIconAQuery.visibility(View.GONE);
-            ((AQuery)mIconAQuery.id(R.id.native_ad_container)).clicked(new View.OnClickListener() {
+            mIconAQuery.id(R.id.native_ad_container).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     mINativeIconAdData.onAdClick(view);
                 }
             });
-            ((AQuery)mIconAQuery.id(R.id.close_iv2)).clicked(new View.OnClickListener() {
+            mIconAQuery.id(R.id.close_iv2).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     nIconView.setVisibility(View.GONE);
