@@ -212,11 +212,11 @@ public class MyOppoSdk {
         ReportUserGameInfoParam infoParam = new ReportUserGameInfoParam("default", "default", 0, "default", "default", "default", null);
         GameCenterSDK.getInstance().doReportUserGameInfoData(infoParam, new ApiCallback() {
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
             }
 
             @Override
-            public void onFailure(String arg0, int arg1) {
+            public void onFailure(String msg, int resultCode) {
             }
         });
     }
@@ -225,12 +225,12 @@ public class MyOppoSdk {
         //获取实名认证信息
         GameCenterSDK.getInstance().doGetVerifiedInfo(new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String result) {
                 try {
                     // The success string is parsed as an age in years. Under 18 shows the minor
                     // notice; 18 or more shows the adult notice. A non-numeric result throws, is
                     // caught, and shows nothing.
-                    int age = Integer.parseInt(s);
+                    int age = Integer.parseInt(result);
                     if (age < 18) {
                         //已实名但未成年，CP开始处理防沉迷
                         Toast.makeText(ADContext, "已实名但未成年，CP开始处理防沉迷", Toast.LENGTH_SHORT).show();
@@ -244,14 +244,14 @@ public class MyOppoSdk {
             }
 
             @Override
-            public void onFailure(String s, int i) {
+            public void onFailure(String msg, int resultCode) {
                 // 1012 is left without action. For 1013 the SDK message is shown, then the process
                 // exits after 1000 ms, which gives the toast a moment on screen.
-                if (i == 1012) {
+                if (resultCode == 1012) {
                     //网络未连接
-                } else if (i == 1013) {
+                } else if (resultCode == 1013) {
                     //CP需中断游戏引导用户实名后再进行游戏
-                    Toast.makeText(ADContext, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ADContext, msg, Toast.LENGTH_SHORT).show();
                     // Handler() binds to the looper of the calling thread, so this callback must
                     // arrive on a thread that has one.
                     new Handler().postDelayed(new Runnable() {
