@@ -3,14 +3,12 @@ package demo;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -480,12 +478,6 @@ public class MyOppoSdk {
         adMiniLayout=new LinearLayout(ADContext);
         adMiniLayout.setOrientation(LinearLayout.VERTICAL);
 
-        WindowManager wm = ADContext.getWindowManager();
-        DisplayMetrics metrics = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(metrics);
-        // widthPixels and heightPixels are read here but not used by the layout below.
-        int widthPixels = metrics.widthPixels;
-        int heightPixels = metrics.heightPixels;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         ADContext.addContentView(adMiniLayout, layoutParams);
