@@ -370,9 +370,8 @@ public class MyOppoSdk {
         // own ad objects while mRewardVideoAd points only at the newest.
         initVideo();
         //视频显示
-        RewardVideoAdParams params = null;
         // Fetch timeout is 3000 ms (3 seconds).
-        params = new RewardVideoAdParams.Builder().setFetchTimeout(3000L).build();
+        RewardVideoAdParams params = new RewardVideoAdParams.Builder().setFetchTimeout(3000L).build();
         mRewardVideoAd.loadAd(params);
     }
 
